@@ -15,10 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.k.b.k;
 
 import c.b.b.a.a.i;
 import thalia.ads.AdManager;
@@ -76,9 +75,9 @@ public class ChooseBackground extends Activity implements AdManager.BannerAdList
         edit.putString("BG", String.valueOf(position + 1)).apply();
         // The old item must be refreshed before selected is overwritten, so both the old and new
         // items redraw.
-        back.adapter.refreshItem(back.adapter.selected);
+        back.adapter.notifyItemChanged(back.adapter.selected);
         back.adapter.selected = position;
-        back.adapter.refreshItem(back.adapter.selected);
+        back.adapter.notifyItemChanged(back.adapter.selected);
     }
 
     //RecyclerView item click
@@ -108,7 +107,7 @@ public class ChooseBackground extends Activity implements AdManager.BannerAdList
                             View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                             if (child != null && listener != null) {
                                 // A long press triggers no action
-                                recyclerView.H(child);
+                                recyclerView.getChildAdapterPosition(child);
                             }
                         }
                     });
@@ -119,7 +118,7 @@ public class ChooseBackground extends Activity implements AdManager.BannerAdList
             try {
                 View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 if (child != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
-                    listener.onItemClick(child, recyclerView.H(child));
+                    listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
                 }
                 return false;
             } catch (Throwable e) {
@@ -161,10 +160,10 @@ public class ChooseBackground extends Activity implements AdManager.BannerAdList
         header = (TextView) findViewById(R.id.txtHeader);
         Typeface typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font));
         header.setTypeface(typeface);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         bannerHolder = (RelativeLayout) findViewById(R.id.BannerHolder);
-        recyclerView.x.add(new ChooseBackground.RecyclerTouchListener(getApplicationContext(), recyclerView, new ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new ChooseBackground.RecyclerTouchListener(getApplicationContext(), recyclerView, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 int adEnabled = Integer.parseInt(getSharedPreferences("native", 0).getString("ADB", "0"));

@@ -125,7 +125,7 @@ public class ChooseParticles extends Activity implements Preference.OnPreference
                             View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                             if (child != null && listener != null) {
                                 // A long press triggers no action
-                                recyclerView.H(child);
+                                recyclerView.getChildAdapterPosition(child);
                             }
                         }
                     });
@@ -140,7 +140,7 @@ public class ChooseParticles extends Activity implements Preference.OnPreference
             try {
                 View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 if (child != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
-                    listener.onItemClick(child, recyclerView.H(child));
+                    listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
                 }
                 return false;
             } catch (Throwable e) {
@@ -182,7 +182,7 @@ public class ChooseParticles extends Activity implements Preference.OnPreference
         bannerHolder = (RelativeLayout) findViewById(R.id.BannerHolder);
         bannerAd = AdManager.getInstance().createBannerAd(this, this);
 
-        recyclerView.x.add(new ChooseParticles.RecyclerTouchListener(getApplicationContext(), recyclerView, new ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new ChooseParticles.RecyclerTouchListener(getApplicationContext(), recyclerView, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 int adEnabled = Integer.parseInt(getSharedPreferences("native", 0).getString("ADPT", "0"));

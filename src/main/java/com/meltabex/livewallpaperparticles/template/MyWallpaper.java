@@ -237,8 +237,6 @@ public class MyWallpaper extends WallpaperService {
       if (particleBitmaps.size()>0)
       for (int i = 0; i < density; i++) {
         int randomNum = (int) (Math.random() * particleBitmaps.size());
-        float areaWidth = screenWidth;
-        float areaHeight = screenHeight;
         Bitmap bitmap = particleBitmaps.get(randomNum);
         Particle particle = new Particle();
         Particle.bitmapCache = new HashMap<>();
@@ -262,75 +260,13 @@ public class MyWallpaper extends WallpaperService {
         } else {
           particle.drift = (int) (Math.random() * 5 - 3);
         }
-        particle.y = (areaHeight - particle.width) * (float) Math.random();
-        particle.x = (areaWidth - particle.width) * (float) Math.random();
-
-        // start position depends on the direction the particles move in
-        switch (direction) {
-          case 1:
-            particle.y = (areaHeight - particle.width) * (float) Math.random() - areaHeight / 2;
-            particle.x = (areaWidth - particle.width) * (float) Math.random();
-            break;
-          case 2:
-            particle.y = areaHeight / 2 + (areaHeight - particle.width) * (float) Math.random();
-            particle.x = (areaWidth - particle.width) * (float) Math.random();
-            break;
-          case 3:
-            particle.y = (areaHeight - particle.width) * (float) Math.random();
-            particle.x = (particle.width + areaWidth) * (float) Math.random() - areaWidth / 2;
-            break;
-          case 4:
-            particle.y = (areaHeight - particle.width) * (float) Math.random();
-            particle.x = areaWidth / 2 + (particle.width + areaWidth) * (float) Math.random();
-            break;
-          case 5: {
-            float random = (float) Math.random();
-            float span = areaWidth / 3 + areaWidth;
-            particle.y = random * span - span / 2;
-            particle.x = (float) Math.random() * areaHeight - areaHeight / 2;
-            break;
-          }
-          // Direction 6 moves up and left, so particles start around the bottom-right corner.
-          // Those that would start above the bottom edge are pushed further right by half the
-          // height plus size.
-          case 6: {
-            float random = (float) Math.random();
-            float span = areaWidth / 3 + areaWidth;
-            particle.y = random * span - span / 2 + areaHeight;
-            float halfHeight = areaHeight / 2;
-            particle.x = (float) Math.random() * areaHeight - halfHeight + areaWidth;
-            if (particle.y < areaHeight) {
-              particle.x = halfHeight + particleSize + particle.x;
-            }
-            break;
-          }
-          case 7: {
-            float random = (float) Math.random();
-            float span = areaWidth / 3 + areaWidth;
-            particle.y = random * span - span / 2;
-            particle.x = (float) Math.random() * areaHeight - areaHeight / 2 + areaWidth;
-            break;
-          }
-          // Direction 8 moves up and right, so particles start around the bottom-left corner.
-          // Those above height - 2 * size are moved to a negative x.
-          case 8: {
-            float random = (float) Math.random();
-            float span = areaWidth / 3 + areaWidth;
-            particle.y = random * span - span / 2 + areaHeight;
-            particle.x = (float) Math.random() * areaHeight - areaHeight / 4;
-            if (particle.y < areaHeight - size * 2) {
-              particle.x = -Math.abs(Math.abs(particle.x) + particle.width * 2);
-            }
-            break;
-          }
-        }
+        particle.initializeParticle(screenWidth, screenHeight, direction, speed, size, displayDensity);
         Math.random();
         // Starting angle is 45 to 135 degrees. Rotation speed is 90 to 270 degrees per second and
         // speed is 0 to 150 px per second plus speed * displayDensity; both are multiplied by
         // deltaTime each frame.
         particle.rotation = (float) Math.random() * 90 + 45;
         particle.rotationSpeed = (float) Math.random() * 180 + 90;
-        particle.speed = (float) Math.random() * 150 + speed * displayDensity;
         if ((particle.bitmap = Particle.bitmapCache.get(particle.width)) == null) {
           particle.bitmap = Bitmap.createScaledBitmap(bitmap, particle.width, particle.height, true);
           Particle.bitmapCache.put(particle.width, particle.bitmap);

@@ -179,10 +179,10 @@ public class PredefinedWallpapers extends Activity implements AdManager.BannerAd
         Log.e("TAG1", "ON ITEM CLICK");
         // Stored 1-based, so position 0 is saved as "1".
         activity.getSharedPreferences("predefinedWallpaper", 0).edit().putString("pw", String.valueOf(position+1)).apply();
-        // c is called with the old selection before selected changes, and with the new one after.
-        activity.adapter.c(activity.adapter.selected);
+        // The old selection is redrawn before selected changes, and the new one after.
+        activity.adapter.notifyItemChanged(activity.adapter.selected);
         activity.adapter.selected = position;
-        activity.adapter.c(position);
+        activity.adapter.notifyItemChanged(position);
     }
 
     public void onDestroy() {
@@ -232,7 +232,7 @@ public class PredefinedWallpapers extends Activity implements AdManager.BannerAd
                 public void onLongPress(MotionEvent e) {
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && itemClickListener != null) {
-                        itemClickListener.onLongClick(child, recyclerView.H(child));
+                        itemClickListener.onLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
@@ -245,7 +245,7 @@ public class PredefinedWallpapers extends Activity implements AdManager.BannerAd
                 // dispatched.
                 View child = rv.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && itemClickListener != null && gestureDetector.onTouchEvent(e)) {
-                    itemClickListener.onItemClick(child, rv.H(child));
+                    itemClickListener.onItemClick(child, rv.getChildAdapterPosition(child));
                 }
                 // Always returns false so the RecyclerView keeps handling scrolling itself.
                 return false;

@@ -1,0 +1,20 @@
+package c.b.b.a.a;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** Stand-in for the ad SDK: the banner view. It shows nothing; a() destroys, c() pauses and d() resumes it. */
+public class i extends FrameLayout {
+    public i(Context context) {
+        super(context);
+    }
+
+    public void a() {
+    }
+
+    public void c() {
+    }
+
+    public void d() {
+    }
+}
