@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +45,7 @@ public class AppStart {
         visible.setBoolean(engine, true);
         engine.onVisibilityChanged(true);
         for (int frame = 0; frame < 60; frame++) {
-            SystemClock.sleep(16);
+            Thread.sleep(16);
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         System.out.println("Wallpaper: " + engine.particles.size() + " particles, background "
