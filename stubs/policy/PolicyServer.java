@@ -1,3 +1,4 @@
+// Stand-in for the privacy-policy server (see README).
 package policy;
 
 import com.sun.net.httpserver.HttpServer;

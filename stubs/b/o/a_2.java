@@ -1,8 +1,9 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package b.o;
 
 import android.util.Log;
 
-/** Stand-in for the ad SDK: its log and null-check helpers. */
+/** Its log and null-check helpers. */
 public class a_2 {
     public static void C2(String message) {
         Log.i("Ads", message);

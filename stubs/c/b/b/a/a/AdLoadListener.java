@@ -1,8 +1,9 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package c.b.b.a.a;
 
 import c.b.b.a.e.a.gm;
 
-/** Stand-in for the ad SDK: how an ad request reports. With no ad network here every request ends in
+/** How an ad request reports. With no ad network here every request ends in
  * NO_FILL, posted on the main looper. */
 public interface AdLoadListener<T> {
     int NO_FILL = 3;

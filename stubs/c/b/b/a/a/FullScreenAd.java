@@ -1,8 +1,9 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package c.b.b.a.a;
 
 import android.app.Activity;
 
-/** Stand-in for the ad SDK: a loaded interstitial or app-open ad, which the stand-in never fills. */
+/** A loaded interstitial or app-open ad, which the stand-in never fills. */
 public abstract class FullScreenAd {
     public CloseListener closeListener;
 

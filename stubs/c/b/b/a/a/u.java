@@ -1,6 +1,7 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package c.b.b.a.a;
 
-/** Stand-in for the ad SDK: a native ad's video controller. b_4 is the video, null when the ad has none. */
+/** A native ad's video controller. b_4 is the video, null when the ad has none. */
 public class u {
     public final Object a = new Object();
     public Object b_4;

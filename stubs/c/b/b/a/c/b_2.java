@@ -1,6 +1,7 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package c.b.b.a.c;
 
-/** Stand-in for the ad SDK: a wrapper that hands an object to the SDK. */
+/** A wrapper that hands an object to the SDK. */
 public class b_2<T> {
     public final T a;
 

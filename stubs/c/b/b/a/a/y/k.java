@@ -1,8 +1,9 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package c.b.b.a.a.y;
 
 import c.b.b.a.a.u;
 
-/** Stand-in for the ad SDK: a native ad. */
+/** A native ad. */
 public abstract class k {
     public abstract u a();
 }

@@ -1,10 +1,11 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package c.b.b.a.e.a;
 
 import android.os.RemoteException;
 
 import c.b.b.a.c.b_2;
 
-/** Stand-in for the ad SDK: the SDK's settings service. r0() starts initialisation, which completes
+/** The SDK's settings service. r0() starts initialisation, which completes
  * on the main looper and tells the callback set with k1. */
 public class bp2 {
     public iq2.a_2 a;

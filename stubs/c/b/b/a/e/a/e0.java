@@ -1,6 +1,7 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package c.b.b.a.e.a;
 
-/** Stand-in for the ad SDK: a feature flag and its value. */
+/** A feature flag and its value. */
 public class e0<T> {
     public final T a;
 

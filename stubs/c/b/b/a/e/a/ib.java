@@ -1,5 +1,6 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package c.b.b.a.e.a;
 
-/** Stand-in for the ad SDK: the mediation adapter creator. */
+/** The mediation adapter creator. */
 public class ib {
 }

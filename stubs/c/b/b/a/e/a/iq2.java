@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package c.b.b.a.e.a;
 
 import android.content.Context;
@@ -5,7 +6,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the ad SDK: initialisation. e is set while it runs, f once it is done; b_4 holds the
+/** Initialisation. e is set while it runs, f once it is done; b_4 holds the
  * listeners that wait for it. */
 public class iq2 {
     public static iq2 instance;

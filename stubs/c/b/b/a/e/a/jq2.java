@@ -1,6 +1,7 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package c.b.b.a.e.a;
 
-/** Stand-in for the ad SDK: the status kept when initialisation is not available. */
+/** The status kept when initialisation is not available. */
 public class jq2 {
     public final iq2 a;
 

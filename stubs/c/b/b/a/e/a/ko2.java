@@ -1,10 +1,11 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package c.b.b.a.e.a;
 
 import android.os.RemoteException;
 
 import c.b.b.a.a.AdLoadListener;
 
-/** Stand-in for the ad SDK: an app-open ad loader. h3 sends the request, whose result reaches the
+/** An app-open ad loader. h3 sends the request, whose result reaches the
  * callback set with M1. */
 public class ko2 {
     public oi2 a;

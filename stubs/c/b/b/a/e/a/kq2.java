@@ -1,6 +1,7 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package c.b.b.a.e.a;
 
-/** Stand-in for the ad SDK: tells a listener the initialisation status. */
+/** Tells a listener the initialisation status. */
 public class kq2 implements Runnable {
     public final iq2 a;
     public final iq2.Listener b;

@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package c.b.b.a.e.a;
 
 import android.graphics.drawable.Drawable;
@@ -8,7 +9,7 @@ import c.b.b.a.a.y.k;
 
 import java.util.List;
 
-/** Stand-in for the ad SDK: a loaded native ad: its texts (a), images (b_4) and video controller. */
+/** A loaded native ad: its texts (a), images (b_4) and video controller. */
 public class l5 extends k {
     public final Assets a;
     public final List<Image> b_4;

@@ -1,8 +1,9 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package c.b.b.a.e.a;
 
 import android.content.Context;
 
-/** Stand-in for the ad SDK: an ad request as it is sent. */
+/** An ad request as it is sent. */
 public class nm2 {
     public final bq2 a;
 

@@ -1,8 +1,9 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package c.b.b.a.e.a;
 
 import android.content.Context;
 
-/** Stand-in for the ad SDK: the feature flags. a3 (initialisation available) is on. */
+/** The feature flags. a3 (initialisation available) is on. */
 public class o0 {
     public static final e0<Boolean> a3 = new e0<>(true);
 

@@ -1,6 +1,7 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package c.b.b.a.e.a;
 
-/** Stand-in for the ad SDK: an ad loader's orientation setting. */
+/** An ad loader's orientation setting. */
 public class zm2 {
     public final int a;
 

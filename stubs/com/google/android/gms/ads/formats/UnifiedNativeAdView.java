@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ads, no network (see README).
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -8,7 +9,7 @@ import android.widget.ImageView;
 
 import c.b.b.a.a.y.k;
 
-/** Stand-in for the ad SDK: the view that shows a native ad, with the views registered for its assets. */
+/** The view that shows a native ad, with the views registered for its assets. */
 public class UnifiedNativeAdView extends FrameLayout {
     public View headlineView;
     public View bodyView;
