@@ -46,7 +46,6 @@ public class AdManager {
      * shows in relativeNativeSmall.
      */
     public void prepareAds(final Activity activity) {
-        this.activity = activity;
         loadInterstitials();
         if (!adsOn) {
             return;
