@@ -66,7 +66,11 @@ public abstract class AnimatedIndicator extends Drawable implements Animatable {
 
     @Override
     public boolean isRunning() {
-        // Only the first animator's state is reported. An empty list gives false.
+        // Only the first animator's state is reported. No list yet, before the first start, or an
+        // empty one gives false.
+        if (animators == null) {
+            return false;
+        }
         for (ValueAnimator animator : animators) {
             return animator.isRunning();
         }
@@ -83,6 +87,7 @@ public abstract class AnimatedIndicator extends Drawable implements Animatable {
     @Override
     public void setAlpha(int alpha) {
         this.alpha = alpha;
+        paint.setAlpha(alpha);
     }
 
     @Override
@@ -90,7 +95,8 @@ public abstract class AnimatedIndicator extends Drawable implements Animatable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        // Only the dots are painted, so what lies behind them shows
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

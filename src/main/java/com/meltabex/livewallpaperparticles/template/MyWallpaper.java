@@ -244,11 +244,8 @@ public class MyWallpaper extends WallpaperService {
         // Width is the base size times display density plus 0 to 20 px. For example, size 30 at
         // density 2.0 gives 60 to 80 px.
         particle.width = (int) ((float) Math.random() * 20 + particleSize * displayDensity);
-        // ratio of the bitmap's longer side to its shorter side, truncated to a whole number
-        float aspect = bitmap.getHeight() / bitmap.getWidth();
-        if (aspect < 1) {
-          aspect = bitmap.getWidth() / bitmap.getHeight();
-        }
+        // the bitmap's height to width, so the particle keeps its shape
+        float aspect = (float) bitmap.getHeight() / bitmap.getWidth();
         particle.height = (int) (particle.width * aspect);
         // Drift is pixels per frame and is not scaled by deltaTime. With density 20 it is one of
         // -0.5, 0 or 0.5. With 60 it is -1, 0 or 1. Otherwise it is -2, -1, 0 or 1, because the
@@ -327,216 +324,220 @@ public class MyWallpaper extends WallpaperService {
         locked = canvas != null;
       }
       if (canvas != null) {
+        try {
 
 
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-        Matrix backgroundMatrix = new Matrix();
-        // Centres the scaled background. Integer division is used, and a negative offset crops
-        // both sides equally: 1350 px wide on 1080 gives -135.
-        backgroundMatrix.setTranslate((screenWidth - background.getWidth()) / 2, (screenHeight - background.getHeight()) / 2);
-        canvas.drawBitmap(background, backgroundMatrix, paint);
+          canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+          Matrix backgroundMatrix = new Matrix();
+          // Centres the scaled background. Integer division is used, and a negative offset crops
+          // both sides equally: 1350 px wide on 1080 gives -135.
+          backgroundMatrix.setTranslate((screenWidth - background.getWidth()) / 2, (screenHeight - background.getHeight()) / 2);
+          canvas.drawBitmap(background, backgroundMatrix, paint);
 
-        long currentTime = System.currentTimeMillis();
-        // Elapsed seconds since the previous drawn frame. 16 ms gives 0.016, so a particle at 200
-        // px per second moves 3.2 px.
-        float deltaTime = (float) (currentTime - lastFrameTime) / 1000;
-        lastFrameTime = currentTime;
-        // The "vi" flag is 1 only after the wallpaper was hidden. The first frame after that skips
-        // all movement but still advances lastFrameTime, so time spent hidden never turns into one
-        // huge jump. Every posted frame then sets the flag back to 0.
-        SharedPreferences sharedPreferences = getSharedPreferences("visibility", Context.MODE_PRIVATE);
-        int visibility = sharedPreferences.getInt("vi", 0);
+          long currentTime = System.currentTimeMillis();
+          // Elapsed seconds since the previous drawn frame. 16 ms gives 0.016, so a particle at 200
+          // px per second moves 3.2 px.
+          float deltaTime = (float) (currentTime - lastFrameTime) / 1000;
+          lastFrameTime = currentTime;
+          // The "vi" flag is 1 only after the wallpaper was hidden. The first frame after that skips
+          // all movement but still advances lastFrameTime, so time spent hidden never turns into one
+          // huge jump. Every posted frame then sets the flag back to 0.
+          SharedPreferences sharedPreferences = getSharedPreferences("visibility", Context.MODE_PRIVATE);
+          int visibility = sharedPreferences.getInt("vi", 0);
 
-        if (visibility == 0) {
-          for (int i = 0; i < particles.size(); i++) {
-            Particle particle = particles.get(i);
-
-
-            switch (direction) {
+          if (visibility == 0) {
+            // Walked from the end, so a particle removed below leaves none unmoved
+            for (int i = particles.size() - 1; i >= 0; i--) {
+              Particle particle = particles.get(i);
 
 
-              case 1:
+              switch (direction) {
 
-                if (isVisible()) {
+
+                case 1:
+
+                  if (isVisible()) {
+                    int randomNum = (int) (Math.random() * particleBitmaps.size());
+                    particle.y += particle.speed * deltaTime;
+                    particle.x += particle.drift;
+                    // A particle more than its width past one side reappears just beyond the other
+                    // side.
+                    if (particle.x < -particle.width) {
+                      particle.x = screenWidth + particle.width;
+                    } else if (particle.x > screenWidth + particle.width) {
+                      particle.x = -particle.width;
+                    }
+
+                    int height = particle.height;
+
+                    // A particle is recycled once it is two heights past the bottom. Touch can grow
+                    // the list past density; entries are removed only while more than density + 10
+                    // exist.
+                    if (particle.y > screenHeight + 2 * height) {
+                      if (particles.size() > density + 10) {
+                        particles.remove(i);
+                      }
+
+
+                      particleBitmaps.get(randomNum);
+                      particle.initializeParticle(screenWidth, screenHeight, direction, speed, size, displayDensity);
+
+                    }
+                    particle.rotation += particle.rotationSpeed * deltaTime;
+                  }
+                  break;
+                case 2:
+
+
                   int randomNum = (int) (Math.random() * particleBitmaps.size());
-                  particle.y += particle.speed * deltaTime;
+                  particle.y -= particle.speed * deltaTime;
                   particle.x += particle.drift;
-                  // A particle more than its width past one side reappears just beyond the other
-                  // side.
+
                   if (particle.x < -particle.width) {
                     particle.x = screenWidth + particle.width;
                   } else if (particle.x > screenWidth + particle.width) {
                     particle.x = -particle.width;
                   }
 
-                  int height = particle.height;
+                  if (particle.y < -2 * particle.height) {
 
-                  // A particle is recycled once it is two heights past the bottom. Touch can grow
-                  // the list past density; entries are removed only while more than density + 10
-                  // exist.
-                  if (particle.y > screenHeight + 2 * height) {
                     if (particles.size() > density + 10) {
                       particles.remove(i);
                     }
-
-
                     particleBitmaps.get(randomNum);
                     particle.initializeParticle(screenWidth, screenHeight, direction, speed, size, displayDensity);
 
                   }
                   particle.rotation += particle.rotationSpeed * deltaTime;
-                }
-                break;
-              case 2:
+                  break;
+                case 3:
 
+                  randomNum = (int) (Math.random() * particleBitmaps.size());
+                  particle.x += particle.speed * deltaTime;
+                  particle.y += particle.drift / 2;
+                  if (particle.x > screenWidth + 2 * particle.height) {
+                    if (particles.size() > density + 10) {
+                      particles.remove(i);
+                    }
+                    particleBitmaps.get(randomNum);
+                    particle.initializeParticle(screenWidth, screenHeight, direction, speed, size, displayDensity);
 
-                int randomNum = (int) (Math.random() * particleBitmaps.size());
-                particle.y -= particle.speed * deltaTime;
-                particle.x += particle.drift;
-
-                if (particle.x < -particle.width) {
-                  particle.x = screenWidth + particle.width;
-                } else if (particle.x > screenWidth + particle.width) {
-                  particle.x = -particle.width;
-                }
-
-                if (particle.y < -2 * particle.height) {
-
-                  if (particles.size() > density + 10) {
-                    particles.remove(i);
                   }
-                  particleBitmaps.get(randomNum);
-                  particle.initializeParticle(screenWidth, screenHeight, direction, speed, size, displayDensity);
+                  particle.rotation += particle.rotationSpeed * deltaTime;
+                  break;
 
-                }
-                particle.rotation += particle.rotationSpeed * deltaTime;
-                break;
-              case 3:
+                case 4:
 
-                randomNum = (int) (Math.random() * particleBitmaps.size());
-                particle.x += particle.speed * deltaTime;
-                particle.y += particle.drift / 2;
-                if (particle.x > screenWidth + 2 * particle.height) {
-                  if (particles.size() > density + 10) {
-                    particles.remove(i);
+                  randomNum = (int) (Math.random() * particleBitmaps.size());
+                  particle.x -= particle.speed * deltaTime;
+                  particle.y += particle.drift / 2;
+                  if (particle.x < -particle.width - 2 * particle.height) {
+                    if (particles.size() > density + 10) {
+                      particles.remove(i);
+                    }
+                    particleBitmaps.get(randomNum);
+                    particle.initializeParticle(screenWidth, screenHeight, direction, speed, size, displayDensity);
+
                   }
-                  particleBitmaps.get(randomNum);
-                  particle.initializeParticle(screenWidth, screenHeight, direction, speed, size, displayDensity);
+                  particle.rotation += particle.rotationSpeed * deltaTime;
+                  break;
+                case 5:
 
-                }
-                particle.rotation += particle.rotationSpeed * deltaTime;
-                break;
+                  randomNum = (int) (Math.random() * particleBitmaps.size());
+                  particle.x += (particle.speed * deltaTime);
+                  particle.y += (particle.speed * deltaTime);
+                  if (particle.x > screenWidth + 2 * particle.height || particle.y > screenHeight + 2 * particle.height) {
+                    if (particles.size() > density + 10) {
+                      particles.remove(i);
+                    }
+                    particleBitmaps.get(randomNum);
+                    particle.initializeParticle(screenWidth, screenHeight, direction, speed, size, displayDensity);
 
-              case 4:
-
-                randomNum = (int) (Math.random() * particleBitmaps.size());
-                particle.x -= particle.speed * deltaTime;
-                particle.y += particle.drift / 2;
-                if (particle.x < -particle.width - 2 * particle.height) {
-                  if (particles.size() > density + 10) {
-                    particles.remove(i);
                   }
-                  particleBitmaps.get(randomNum);
-                  particle.initializeParticle(screenWidth, screenHeight, direction, speed, size, displayDensity);
+                  particle.rotation += particle.rotationSpeed * deltaTime;
+                  break;
 
-                }
-                particle.rotation += particle.rotationSpeed * deltaTime;
-                break;
-              case 5:
+                case 6:
+                  randomNum = (int) (Math.random() * particleBitmaps.size());
+                  particle.x -= (particle.speed * deltaTime);
+                  particle.y -= (particle.speed * deltaTime);
+                  if (particle.y < -particle.width - 2 * particle.height || particle.x < -particle.width - 2 * particle.height) {
+                    if (particles.size() > density + 10) {
+                      particles.remove(i);
+                    }
+                    particleBitmaps.get(randomNum);
+                    particle.initializeParticle(screenWidth, screenHeight, direction, speed, size, displayDensity);
 
-                randomNum = (int) (Math.random() * particleBitmaps.size());
-                particle.x += (particle.speed * deltaTime);
-                particle.y += (particle.speed * deltaTime);
-                if (particle.x > screenWidth + 2 * particle.height || particle.y > screenHeight + 2 * particle.height) {
-                  if (particles.size() > density + 10) {
-                    particles.remove(i);
                   }
-                  particleBitmaps.get(randomNum);
-                  particle.initializeParticle(screenWidth, screenHeight, direction, speed, size, displayDensity);
+                  particle.rotation += particle.rotationSpeed * deltaTime;
+                  break;
 
-                }
-                particle.rotation += particle.rotationSpeed * deltaTime;
-                break;
+                case 7:
+                  randomNum = (int) (Math.random() * particleBitmaps.size());
+                  particle.x -= (particle.speed * deltaTime);
+                  particle.y += (particle.speed * deltaTime);
+                  if (particle.y > screenHeight + 2 * particle.height || particle.x < -particle.width - 2 * particle.height) {
+                    if (particles.size() > density + 10) {
+                      particles.remove(i);
+                    }
+                    particleBitmaps.get(randomNum);
+                    particle.initializeParticle(screenWidth, screenHeight, direction, speed, size, displayDensity);
 
-              case 6:
-                randomNum = (int) (Math.random() * particleBitmaps.size());
-                particle.x -= (particle.speed * deltaTime);
-                particle.y -= (particle.speed * deltaTime);
-                if (particle.y < -particle.width - 2 * particle.height || particle.x < -particle.width - 2 * particle.height) {
-                  if (particles.size() > density + 10) {
-                    particles.remove(i);
                   }
-                  particleBitmaps.get(randomNum);
-                  particle.initializeParticle(screenWidth, screenHeight, direction, speed, size, displayDensity);
+                  particle.rotation += particle.rotationSpeed * deltaTime;
+                  break;
+                case 8:
+                  randomNum = (int) (Math.random() * particleBitmaps.size());
+                  particle.x += (particle.speed * deltaTime);
+                  particle.y -= (particle.speed * deltaTime);
+                  if (particle.y < -particle.width - 2 * particle.height || particle.x > screenWidth + 2 * particle.height) {
+                    if (particles.size() > density + 10) {
+                      particles.remove(i);
+                    }
+                    particleBitmaps.get(randomNum);
+                    particle.initializeParticle(screenWidth, screenHeight, direction, speed, size, displayDensity);
 
-                }
-                particle.rotation += particle.rotationSpeed * deltaTime;
-                break;
-
-              case 7:
-                randomNum = (int) (Math.random() * particleBitmaps.size());
-                particle.x -= (particle.speed * deltaTime);
-                particle.y += (particle.speed * deltaTime);
-                if (particle.y > screenHeight + 2 * particle.height || particle.x < -particle.width - 2 * particle.height) {
-                  if (particles.size() > density + 10) {
-                    particles.remove(i);
                   }
-                  particleBitmaps.get(randomNum);
-                  particle.initializeParticle(screenWidth, screenHeight, direction, speed, size, displayDensity);
+                  particle.rotation += particle.rotationSpeed * deltaTime;
+                  break;
+              }
 
-                }
-                particle.rotation += particle.rotationSpeed * deltaTime;
-                break;
-              case 8:
-                randomNum = (int) (Math.random() * particleBitmaps.size());
-                particle.x += (particle.speed * deltaTime);
-                particle.y -= (particle.speed * deltaTime);
-                if (particle.y < -particle.width - 2 * particle.height || particle.x > screenWidth + 2 * particle.height) {
-                  if (particles.size() > density + 10) {
-                    particles.remove(i);
-                  }
-                  particleBitmaps.get(randomNum);
-                  particle.initializeParticle(screenWidth, screenHeight, direction, speed, size, displayDensity);
+            }
+          }
 
-                }
-                particle.rotation += particle.rotationSpeed * deltaTime;
-                break;
+          for (int i = 0; i < particles.size(); i++) {
+
+            Particle particle = particles.get(i);
+
+            // Preset mode always draws rotated. Custom mode rotates only when "rotation" is "1";
+            // otherwise the bitmap is drawn unrotated at x, y.
+            if (getSharedPreferences("activity", Context.MODE_PRIVATE).getString("type", "0").equals("1")) {
+
+              // Moves the bitmap centre to the origin, rotates, then moves it to the particle
+              // centre, so the particle spins in place. The halves use integer division.
+              matrix.setTranslate(-particle.width / 2, -particle.height / 2);
+              matrix.postRotate(particle.rotation);
+              matrix.postTranslate(particle.x + particle.width / 2, particle.y + particle.height / 2);
+
+            } else if (Integer.parseInt(getSharedPreferences("customiseWallpaper", Context.MODE_PRIVATE).getString("rotation", "0")) == 1) {
+              matrix.setTranslate(-particle.width / 2, -particle.height / 2);
+              matrix.postRotate(particle.rotation);
+              matrix.postTranslate(particle.x + particle.width / 2, particle.y + particle.height / 2);
+
+            } else {
+              matrix.setTranslate(particle.x, particle.y);
             }
 
+
+            canvas.drawBitmap(particle.bitmap, matrix, null);
           }
-        }
-
-        for (int i = 0; i < particles.size(); i++) {
-
-          Particle particle = particles.get(i);
-
-          // Preset mode always draws rotated. Custom mode rotates only when "rotation" is "1";
-          // otherwise the bitmap is drawn unrotated at x, y.
-          if (getSharedPreferences("activity", Context.MODE_PRIVATE).getString("type", "0").equals("1")) {
-
-            // Moves the bitmap centre to the origin, rotates, then moves it to the particle
-            // centre, so the particle spins in place. The halves use integer division.
-            matrix.setTranslate(-particle.width / 2, -particle.height / 2);
-            matrix.postRotate(particle.rotation);
-            matrix.postTranslate(particle.x + particle.width / 2, particle.y + particle.height / 2);
-
-          } else if (Integer.parseInt(getSharedPreferences("customiseWallpaper", Context.MODE_PRIVATE).getString("rotation", "0")) == 1) {
-            matrix.setTranslate(-particle.width / 2, -particle.height / 2);
-            matrix.postRotate(particle.rotation);
-            matrix.postTranslate(particle.x + particle.width / 2, particle.y + particle.height / 2);
-
-          } else {
-            matrix.setTranslate(particle.x, particle.y);
+        } finally {
+          // Only a canvas locked in this call is posted back, also when drawing it threw, and the flag
+          // is cleared so the next frame locks again.
+          if (locked) {
+            surfaceHolder.unlockCanvasAndPost(canvas);
+            locked = false;
           }
-
-
-          canvas.drawBitmap(particle.bitmap, matrix, null);
-        }
-        // Only a canvas locked in this call is posted back, and the flag is cleared so the next
-        // frame locks again.
-        if (locked) {
-          surfaceHolder.unlockCanvasAndPost(canvas);
-          locked = false;
         }
         try {
           SharedPreferences sharedPreferences1 = getSharedPreferences("visibility", Context.MODE_PRIVATE);
@@ -682,10 +683,7 @@ public class MyWallpaper extends WallpaperService {
                  Particle.bitmapCache = new HashMap<>();
                  Math.random();
                  particle.width = (int) ((float) Math.random() * 20 + size * displayDensity);
-                 float aspect = bitmap.getHeight() / bitmap.getWidth();
-                 if (aspect < 1) {
-                   aspect = bitmap.getWidth() / bitmap.getHeight();
-                 }
+                 float aspect = (float) bitmap.getHeight() / bitmap.getWidth();
                  particle.height = (int) (particle.width * aspect);
                  if (density == 20) {
                    particle.drift = (int) (Math.random() * 4 - 2) / 2f;

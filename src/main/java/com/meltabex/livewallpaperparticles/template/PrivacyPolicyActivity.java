@@ -116,12 +116,13 @@ public class PrivacyPolicyActivity extends Activity {
             Log.v("PRIVACY_POLICY_TAG", "doInBackground");
             if (isNetworkConnected) {
                 try {
-                    URL url = new URL("http://policy-host.example/content/thalia_keyboards/privacy_policy/privacy_policy_online.xml");
+                    URL url = new URL("https://policy-host.example/content/thalia_keyboards/privacy_policy/privacy_policy_online.xml");
                     this.connection = (HttpURLConnection) url.openConnection();
                     this.connection.connect();
                     if (this.connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         this.inputStream = this.connection.getInputStream();
-                        this.outputStream = new FileOutputStream(PrivacyPolicyActivity.this.getFilesDir() + "/privacy_policy_online.xml");
+                        // Written beside the cached copy, which only a complete download replaces
+                        this.outputStream = new FileOutputStream(PrivacyPolicyActivity.this.getFilesDir() + "/privacy_policy_online.xml.part");
                         byte data[] = new byte[4096];
                         int count;
                         while ((count = this.inputStream.read(data)) != -1) {
@@ -131,6 +132,9 @@ public class PrivacyPolicyActivity extends Activity {
                             }
                             this.outputStream.write(data, 0, count);
                         }
+                        this.outputStream.close();
+                        new File(PrivacyPolicyActivity.this.getFilesDir(), "privacy_policy_online.xml.part")
+                                .renameTo(new File(PrivacyPolicyActivity.this.getFilesDir(), "privacy_policy_online.xml"));
                     } else {
                         return "Server returned HTTP " + this.connection.getResponseCode() + " " + this.connection.getResponseMessage();
                     }
@@ -169,7 +173,9 @@ public class PrivacyPolicyActivity extends Activity {
         public void onPostExecute(final String result) {
             super.onPostExecute(result);
 
-            if (!fileExisted && !isNetworkConnected) {
+            // The built-in policy also stands in when nothing was parsed: a failed download and no copy,
+            // or a copy that does not parse
+            if ((!fileExisted && !isNetworkConnected) || titleText == null) {
                 showPolicy(getString(R.string.privacy_policy_tittle_text),
                         getString(R.string.privacy_policy_link_text),
                         getString(R.string.privacy_policy_body_text));
@@ -231,7 +237,12 @@ public class PrivacyPolicyActivity extends Activity {
         }
 
         public final String getTagValue(String sTag, Element eElement) {
-            NodeList nlList = eElement.getElementsByTagName(sTag).item(0).getChildNodes();
+            Node tag = eElement.getElementsByTagName(sTag).item(0);
+            // A missing or empty tag has no text
+            if (tag == null || !tag.hasChildNodes()) {
+                return "";
+            }
+            NodeList nlList = tag.getChildNodes();
             Node nValue = nlList.item(DEFAULT_VALUE);
             return nValue.getNodeValue();
         }

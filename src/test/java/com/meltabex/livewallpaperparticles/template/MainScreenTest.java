@@ -52,6 +52,12 @@ public class MainScreenTest {
     }
 
     @Test
+    public void theIndicatorIsNotRunningBeforeItIsFirstShown() {
+        MainScreen main = Robolectric.buildActivity(MainScreen.class).create().get();
+        assertFalse(main.loadingIndicator.indicator.isRunning());
+    }
+
+    @Test
     public void aPauseMovesTheEndOfTheWaitByItsLength() {
         ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
         idleFor(3000);

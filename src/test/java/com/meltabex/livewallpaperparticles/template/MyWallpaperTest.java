@@ -169,4 +169,16 @@ public class MyWallpaperTest {
         frame();
         assertFalse(before[0][0] == engine.particles.get(0).x);
     }
+
+    @Test
+    public void aFrameThatFailsToDrawStillPostsItsCanvas() throws Exception {
+        // A rotation that is not a number makes drawing throw
+        put("customiseWallpaper", "rotation", "on");
+        start();
+        put("customiseWallpaper", "rotation", "1");
+        BitmapSurfaceHolder surface = (BitmapSurfaceHolder) engine.surfaceHolder;
+        int posted = surface.frames;
+        frame();
+        assertEquals(posted + 1, surface.frames);
+    }
 }

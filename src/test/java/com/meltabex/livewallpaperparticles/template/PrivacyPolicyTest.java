@@ -53,7 +53,7 @@ public class PrivacyPolicyTest {
 
     @Test
     public void onlineThePolicyIsDownloadedShownAndCached() throws Exception {
-        HttpServer server = PolicyServer.start(80, POLICY);
+        HttpServer server = PolicyServer.start(443, POLICY);
         try {
             PrivacyPolicyActivity activity = open();
             assertShows(activity, "Privacy Policy (online)", "https://example.com/privacy-online",
@@ -76,10 +76,27 @@ public class PrivacyPolicyTest {
     }
 
     @Test
-    public void offlineWithNoCopyTheBuiltInPolicyIsShown() throws Exception {
+    public void offlineACachedCopyWithAMissingOrEmptyTagIsShownAsItIs() throws Exception {
         goOffline();
-        PrivacyPolicyActivity activity = open();
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "privacy_policy_online.xml").toPath(),
+                "<privacy_policy><privacy_policy_tittle_text>Policy</privacy_policy_tittle_text><privacy_policy_body_text/></privacy_policy>".getBytes());
+        assertShows(open(), "Policy", "", "");
+    }
+
+    static void assertShowsBuiltInPolicy(PrivacyPolicyActivity activity) {
         assertShows(activity, activity.getString(R.string.privacy_policy_tittle_text),
                 activity.getString(R.string.privacy_policy_link_text), activity.getString(R.string.privacy_policy_body_text));
+    }
+
+    @Test
+    public void offlineWithNoCopyTheBuiltInPolicyIsShown() throws Exception {
+        goOffline();
+        assertShowsBuiltInPolicy(open());
+    }
+
+    @Test
+    public void whenTheDownloadFailsAndThereIsNoCopyTheBuiltInPolicyIsShown() throws Exception {
+        // Online, but no server is running
+        assertShowsBuiltInPolicy(open());
     }
 }
