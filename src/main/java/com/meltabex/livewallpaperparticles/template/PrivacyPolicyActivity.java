@@ -122,7 +122,8 @@ public class PrivacyPolicyActivity extends Activity {
                     if (this.connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         this.inputStream = this.connection.getInputStream();
                         // Written beside the cached copy, which only a complete download replaces
-                        this.outputStream = new FileOutputStream(PrivacyPolicyActivity.this.getFilesDir() + "/privacy_policy_online.xml.part");
+                        File part = new File(PrivacyPolicyActivity.this.getFilesDir(), "privacy_policy_online.xml.part");
+                        this.outputStream = new FileOutputStream(part);
                         byte data[] = new byte[4096];
                         int count;
                         while ((count = this.inputStream.read(data)) != -1) {
@@ -133,8 +134,7 @@ public class PrivacyPolicyActivity extends Activity {
                             this.outputStream.write(data, 0, count);
                         }
                         this.outputStream.close();
-                        new File(PrivacyPolicyActivity.this.getFilesDir(), "privacy_policy_online.xml.part")
-                                .renameTo(new File(PrivacyPolicyActivity.this.getFilesDir(), "privacy_policy_online.xml"));
+                        part.renameTo(new File(PrivacyPolicyActivity.this.getFilesDir(), "privacy_policy_online.xml"));
                     } else {
                         return "Server returned HTTP " + this.connection.getResponseCode() + " " + this.connection.getResponseMessage();
                     }
