@@ -43,7 +43,7 @@ public class AVLoadingIndicatorView extends View {
     }
 
     /** Hides the indicator and stops its animation. */
-    public void a() {
+    public void hide() {
         setVisibility(GONE);
         indicator.stop();
     }

@@ -80,7 +80,7 @@ public class MainScreen extends Activity implements View.OnClickListener, AdMana
         if (adID == getResources().getInteger(R.integer.Exit))
             finish();
         else {
-            loadingIndicator.a();
+            loadingIndicator.hide();
             // Static, so it is shared by every instance. onCreate sets it back to true on each
             // creation.
             showAppStart = false;
