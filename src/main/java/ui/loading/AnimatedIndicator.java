@@ -2,6 +2,7 @@ package ui.loading;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -45,7 +46,7 @@ public abstract class AnimatedIndicator extends Drawable implements Animatable {
     public AnimatedIndicator() {
         bounds = ZERO_BOUNDS_RECT;
         paint = new Paint();
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
     }

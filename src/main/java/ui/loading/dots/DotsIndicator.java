@@ -39,14 +39,14 @@ public class DotsIndicator extends AnimatedIndicator {
     public ArrayList<ValueAnimator> createAnimators() {
         ArrayList<ValueAnimator> animators = new ArrayList<>();
         // The 120 ms stagger makes the dots pulse in turn. Each shrinks to 30% and back over 750
-        // ms, and -1 repeats forever.
+        // ms, and repeats forever.
         int[] delays = new int[]{120, 240, 360};
 
         for (int i = 0; i < 3; i++) {
 
             ValueAnimator scaleAnim = ValueAnimator.ofFloat(1F, 0.3F, 1F);
             scaleAnim.setDuration(750);
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delays[i]);
 
             // A final copy of the index, so each listener writes only its own dot's scale.

@@ -110,7 +110,7 @@ public class PredefinedWallpapers extends Activity implements AdManager.BannerAd
                         } else if (position != walCount + 1) {
                             selectWallpaper(PredefinedWallpapers.this, position - 1);
                         } else {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.link_to_channel))));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.link_to_channel))));
                         }
                     }
                     // The preview opens only for wallpaper items, never for the ad slot or the

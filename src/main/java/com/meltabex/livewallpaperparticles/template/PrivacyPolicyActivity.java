@@ -61,10 +61,10 @@ public class PrivacyPolicyActivity extends Activity {
         try {
             titleView.setText(title);
 
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
-                titleView.setText(Html.fromHtml(title, 63));
-                linkView.setText(Html.fromHtml(link, 63));
-                bodyView.setText(Html.fromHtml(body, 63));
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                titleView.setText(Html.fromHtml(title, Html.FROM_HTML_MODE_COMPACT));
+                linkView.setText(Html.fromHtml(link, Html.FROM_HTML_MODE_COMPACT));
+                bodyView.setText(Html.fromHtml(body, Html.FROM_HTML_MODE_COMPACT));
             } else {
                 titleView.setText(Html.fromHtml(title));
                 linkView.setText(Html.fromHtml(link));
