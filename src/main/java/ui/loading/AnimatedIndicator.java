@@ -52,11 +52,11 @@ public abstract class AnimatedIndicator extends Drawable implements Animatable {
     }
 
     @Override
-    public void draw(android.graphics.Canvas canvas) {
+    public void draw(Canvas canvas) {
         drawIndicator(canvas, paint);
     }
 
-    public abstract void drawIndicator(android.graphics.Canvas canvas, Paint paint);
+    public abstract void drawIndicator(Canvas canvas, Paint paint);
 
     public abstract ArrayList<ValueAnimator> createAnimators();
 
@@ -103,7 +103,7 @@ public abstract class AnimatedIndicator extends Drawable implements Animatable {
     @Override
     public void start() {
         // Animators are created once, on the first start. Later starts reuse the same list.
-        if (hasAnimators == false) {
+        if (!hasAnimators) {
             animators = createAnimators();
             hasAnimators = true;
         }

@@ -13,7 +13,7 @@ public class DotsIndicator extends AnimatedIndicator {
     public float[] dotScales = new float[]{1F, 1F, 1F};
 
     @Override
-    public void drawIndicator(android.graphics.Canvas canvas, Paint paint) {
+    public void drawIndicator(Canvas canvas, Paint paint) {
         // Dot radius is the shorter side minus 8 px of gaps, split into six radii. For 100x100
         // bounds: (100 - 8) / 6 ≈ 15.33.
         float width = (Math.min(bounds.width(), bounds.height()) - 8f) / 6f;

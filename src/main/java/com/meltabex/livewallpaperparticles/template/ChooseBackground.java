@@ -143,7 +143,7 @@ public class ChooseBackground extends Activity implements AdManager.BannerAdList
         setContentView(R.layout.activity_choose_background);
         // "ADB" is reset to "0" on every open. While it is 0, grid positions map straight to
         // backgrounds.
-        getSharedPreferences("native", 0).edit().putString("ADB", String.valueOf("0")).apply();
+        getSharedPreferences("native", 0).edit().putString("ADB", "0").apply();
         adapter = new WallpaperAdapter(ChooseBackground.this);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerChooseBackgrounds);
         layoutManager = new GridLayoutManager(this, 2);

@@ -173,7 +173,7 @@ public class ChooseParticles extends Activity implements Preference.OnPreference
 
         // "ADPT" is reset to "0" on every open. While it is 0, every tap toggles the tapped
         // position.
-        getSharedPreferences("native", 0).edit().putString("ADPT", String.valueOf("0")).apply();
+        getSharedPreferences("native", 0).edit().putString("ADPT", "0").apply();
         adapter = new ParticleAdapter(ChooseParticles.this);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerChooseParticles);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));

@@ -86,12 +86,12 @@ public class CustomiseWallpaper extends Activity implements View.OnClickListener
                     intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                             new ComponentName(this, MyWallpaper.class));
                     // "type" is set to "0" in "activity" prefs before launching, on both paths.
-                    getSharedPreferences("activity", 0).edit().putString("type", String.valueOf("0")).apply();
+                    getSharedPreferences("activity", 0).edit().putString("type", "0").apply();
                     startActivity(intent);
                 } catch (Throwable error) {
                     try {
                         Intent intent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-                        getSharedPreferences("activity", 0).edit().putString("type", String.valueOf("0")).apply();
+                        getSharedPreferences("activity", 0).edit().putString("type", "0").apply();
                         startActivity(intent);
                     } catch (Throwable e) {
                         // If neither intent can be started, the user only sees a toast.

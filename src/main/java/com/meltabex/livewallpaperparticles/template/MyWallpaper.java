@@ -258,7 +258,6 @@ public class MyWallpaper extends WallpaperService {
           particle.drift = (int) (Math.random() * 5 - 3);
         }
         particle.initializeParticle(screenWidth, screenHeight, direction, speed, size, displayDensity);
-        Math.random();
         // Starting angle is 45 to 135 degrees. Rotation speed is 90 to 270 degrees per second and
         // speed is 0 to 150 px per second plus speed * displayDensity; both are multiplied by
         // deltaTime each frame.
@@ -294,9 +293,9 @@ public class MyWallpaper extends WallpaperService {
         // Both dimensions are smaller, adjust to fit exactly and crop if needed
         scaleFactor = Math.max(widthRatio, heightRatio);
       } else if (bgWidth > screenWidth && bgHeight <= screenHeight) {
-        scaleFactor = (float) heightRatio;
+        scaleFactor = heightRatio;
       } else if (bgHeight > screenHeight && bgWidth <= screenWidth) {
-        scaleFactor = (float) widthRatio;
+        scaleFactor = widthRatio;
       } else {
         scaleFactor = 1;
       }
@@ -681,7 +680,6 @@ public class MyWallpaper extends WallpaperService {
                  // spawn a new particle where the screen was touched
                  Particle particle = new Particle();
                  Particle.bitmapCache = new HashMap<>();
-                 Math.random();
                  particle.width = (int) ((float) Math.random() * 20 + size * displayDensity);
                  float aspect = (float) bitmap.getHeight() / bitmap.getWidth();
                  particle.height = (int) (particle.width * aspect);

@@ -237,11 +237,9 @@ public class ParticleMovement extends Activity implements View.OnClickListener, 
         // Arrows are reset first, then the saved one is selected. The default "1" selects down.
         resetArrows();
 
-        int defaultDirection = 0;
-        String tmp = getSharedPreferences("predefinedWallpaper", 0).getString("direction", "1");
         // A non-numeric stored value throws NumberFormatException. A number outside 1–8 leaves
         // every arrow unselected.
-        defaultDirection = Integer.parseInt(tmp);
+        int defaultDirection = Integer.parseInt(getSharedPreferences("predefinedWallpaper", 0).getString("direction", "1"));
 
         switch (defaultDirection) {
             case 1:
