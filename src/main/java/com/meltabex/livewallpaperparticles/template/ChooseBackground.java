@@ -69,15 +69,15 @@ public class ChooseBackground extends Activity implements AdManager.BannerAdList
     /**
      * Saves position + 1, so grid position 0 is stored as "1".
      */
-    public static void selectBackground(ChooseBackground back, int position) {
-        SharedPreferences settings = back.getSharedPreferences("customiseWallpaper", 0);
+    public static void selectBackground(ChooseBackground activity, int position) {
+        SharedPreferences settings = activity.getSharedPreferences("customiseWallpaper", 0);
         SharedPreferences.Editor edit = settings.edit();
         edit.putString("BG", String.valueOf(position + 1)).apply();
         // The old item must be refreshed before selected is overwritten, so both the old and new
         // items redraw.
-        back.adapter.notifyItemChanged(back.adapter.selected);
-        back.adapter.selected = position;
-        back.adapter.notifyItemChanged(back.adapter.selected);
+        activity.adapter.notifyItemChanged(activity.adapter.selected);
+        activity.adapter.selected = position;
+        activity.adapter.notifyItemChanged(activity.adapter.selected);
     }
 
     //RecyclerView item click

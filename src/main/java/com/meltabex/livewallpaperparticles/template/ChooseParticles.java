@@ -155,7 +155,7 @@ public class ChooseParticles extends Activity implements Preference.OnPreference
         }
 
         @Override
-        public void onRequestDisallowInterceptTouchEvent(boolean z) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         }
     }
 

@@ -571,7 +571,7 @@ public class MyWallpaper extends WallpaperService {
         SharedPreferences sharedPreferences = getSharedPreferences("cc", Context.MODE_PRIVATE);
         // The counter starts at 1 from the constructor. Once it reaches 4, becoming visible only
         // restarts the frame loop with the existing particles.
-        int time_of_wanted = Integer.parseInt(sharedPreferences.getString("c", "1"));
+        int setupCount = Integer.parseInt(sharedPreferences.getString("c", "1"));
 
         today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
@@ -593,12 +593,12 @@ public class MyWallpaper extends WallpaperService {
         }
 
         if (visible) {
-          if (time_of_wanted < 4) {
+          if (setupCount < 4) {
 
 
             try {
               setupWallpaper();
-              sharedPreferences.edit().putString("c", time_of_wanted + 1 + "").apply();
+              sharedPreferences.edit().putString("c", setupCount + 1 + "").apply();
             } catch (Exception e) {
               e.printStackTrace();
             }

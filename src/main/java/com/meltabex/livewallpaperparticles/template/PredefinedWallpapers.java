@@ -77,8 +77,8 @@ public class PredefinedWallpapers extends Activity implements AdManager.BannerAd
         walCount = Integer.parseInt(getString(R.string.wallpapers_num));
 
         headerText = findViewById(R.id.txtHeader);
-        Typeface ubuntuFont = Typeface.createFromAsset(getAssets(), getString(R.string.font));
-        headerText.setTypeface(ubuntuFont);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font));
+        headerText.setTypeface(typeface);
 
         bannerHolderPredefined = findViewById(R.id.BannerHolder);
         adView = AdManager.getInstance().createBannerAd(this,this);
@@ -211,7 +211,7 @@ public class PredefinedWallpapers extends Activity implements AdManager.BannerAd
     }
 
     public interface ItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
 
         void onLongClick(View view, int position);
     }
@@ -263,7 +263,7 @@ public class PredefinedWallpapers extends Activity implements AdManager.BannerAd
         }
 
         @Override
-        public void onRequestDisallowInterceptTouchEvent(boolean b) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         }
     }
 }

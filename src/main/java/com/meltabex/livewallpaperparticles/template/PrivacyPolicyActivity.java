@@ -154,8 +154,8 @@ public class PrivacyPolicyActivity extends Activity {
                         if (this.inputStream != null) {
                             this.inputStream.close();
                         }
-                    } catch (IOException ignored) {
-                        ignored.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                     if (this.connection != null) {
                         this.connection.disconnect();
