@@ -228,7 +228,6 @@ public class MainScreen extends Activity implements View.OnClickListener, AdMana
 
         // Initialize the ad manager
         AdManager manager = AdManager.getInstance();
-        Objects.requireNonNull(manager);
         Log.v("THALIA_AD_MANAGER", "To see ThaliaAdManager Ad Logs filter logcat with THALIA_AD_MANAGER");
         Log.v("THALIA_AD_MANAGER",
                 "To turn logs off after getting an instance of ThaliaAdManager call method setLogOnOf(false)");
@@ -277,7 +276,6 @@ public class MainScreen extends Activity implements View.OnClickListener, AdMana
                     hq2 initRunnable = new hq2(settingManager, context);
                     settingService.L6(null, new b_2<>(initRunnable));
                     Objects.requireNonNull(settingManager.h);
-                    Objects.requireNonNull(settingManager.h);
                     o0.a(context);
                     e0<Boolean> flag = o0.a3;
                     // When the flag is off and b() does not end in "0", the listener is notified
@@ -324,7 +322,6 @@ public class MainScreen extends Activity implements View.OnClickListener, AdMana
             }
         }
 
-        Objects.requireNonNull(AdManager.getInstance());
         // Set on the class before prepareAds runs.
         AdManager.showOnResume = true;
         AdManager.getInstance().prepareAds(this);

@@ -26,7 +26,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Objects;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -53,7 +52,6 @@ public class PrivacyPolicyActivity extends Activity {
     public String linkText;
 
     public static boolean hasCachedPolicy(final PrivacyPolicyActivity activity) {
-        Objects.requireNonNull(activity);
         return new File(activity.getFilesDir(), "privacy_policy_online.xml").exists();
     }
 
